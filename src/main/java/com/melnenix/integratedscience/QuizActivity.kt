@@ -197,10 +197,10 @@ class QuizActivity : AppCompatActivity() {
         val options = question.options
         val selectedId = rgOptions.checkedRadioButtonId
         val userAnswerText = when (selectedId) {
-            R.id.rb_option_a -> options[0]
-            R.id.rb_option_b -> options[1]
-            R.id.rb_option_c -> options[2]
-            R.id.rb_option_d -> options[3]
+            R.id.rb_option_a -> options.getOrNull(0)
+            R.id.rb_option_b -> options.getOrNull(1)
+            R.id.rb_option_c -> options.getOrNull(2)
+            R.id.rb_option_d -> options.getOrNull(3)
             else -> null
         }
 

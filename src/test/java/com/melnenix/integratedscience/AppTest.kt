@@ -86,6 +86,12 @@ class AppTest {
         assertEquals("Question 1 of 25", activity.text(R.id.tv_question_number))
         assertEquals(activity.shown().options, options.map { activity.text(it) })
 
+        // One option only: ticking the fourth records nothing and goes on.
+        val questions = QuizActivity::class.java.getDeclaredField("questions").apply { isAccessible = true }
+        (questions.get(activity) as MutableList<Any>)[0] = activity.shown().copy(options = listOf("A"))
+        activity.findViewById<View>(options[3]).performClick()
+        assertEquals("Question 2 of 25", activity.text(R.id.tv_question_number))
+
         // 50 of 30 stored gives 30, a multiple of ten: results come after an ad.
         val capped = start(50)
         assertEquals("Question 1 of 30", capped.text(R.id.tv_question_number))
