@@ -11,8 +11,10 @@ import androidx.appcompat.app.AppCompatActivity
 import com.melnenix.integratedscience.model.Question
 import com.melnenix.integratedscience.model.UserAnswer
 import com.melnenix.integratedscience.utils.JsonUtils
+import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.FullScreenContentCallback
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.MobileAds
 import com.google.android.gms.ads.interstitial.InterstitialAd
@@ -81,13 +83,13 @@ class QuizActivity : AppCompatActivity() {
                 // An interstitial is shown only once, so every show path reloads after it closes
                 // or fails to show; with no ad loaded, quitting is immediate.
                 if (interstitialAd != null) {
-                    interstitialAd?.fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+                    interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                         override fun onAdDismissedFullScreenContent() {
                             finish()
                             loadInterstitialAd()
                         }
 
-                        override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                             finish()
                             loadInterstitialAd()
                         }
@@ -109,13 +111,13 @@ class QuizActivity : AppCompatActivity() {
                     if (currentQuestionIndex < questionCount - 1) {
                         currentQuestionIndex++
                         if (currentQuestionIndex % 10 == 0 && interstitialAd != null) {
-                            interstitialAd?.fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+                            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     displayQuestion()
                                     loadInterstitialAd()
                                 }
 
-                                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     displayQuestion()
                                     loadInterstitialAd()
                                 }
@@ -128,13 +130,13 @@ class QuizActivity : AppCompatActivity() {
                         // After the last answer an ad is shown only if the total is a multiple of
                         // ten: 50 questions get one before results, 25 do not.
                         if (questionCount % 10 == 0 && interstitialAd != null) {
-                            interstitialAd?.fullScreenContentCallback = object : com.google.android.gms.ads.FullScreenContentCallback() {
+                            interstitialAd?.fullScreenContentCallback = object : FullScreenContentCallback() {
                                 override fun onAdDismissedFullScreenContent() {
                                     navigateToResults()
                                     loadInterstitialAd()
                                 }
 
-                                override fun onAdFailedToShowFullScreenContent(adError: com.google.android.gms.ads.AdError) {
+                                override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     navigateToResults()
                                     loadInterstitialAd()
                                 }
